@@ -119,7 +119,7 @@ abstract class BaseFragment : BaseMvRxFragment() {
 
     // Only the failure case is handled here, as a long snackbar on the coordinator layout.
     viewModel.asyncSubscribe(NotesState::noteRequest, onFail = {
-      showLongSnackbar(coordinatorLayout, R.string.error_loading_notes)
+      coordinatorLayout.showLongSnackbar(R.string.error_loading_notes)
     })
     // endregion
   }

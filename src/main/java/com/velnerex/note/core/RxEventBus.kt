@@ -21,7 +21,7 @@ object RxEventBus : IRxEventBus {
     /**
      * ofType passes on only events that are instances of eventClass.
      */
-    override fun <T> filteredObservable(eventClass: Class<T>): Flowable<T> {
+    override fun <T : Any> filteredObservable(eventClass: Class<T>): Flowable<T> {
         return busSubject.ofType(eventClass).toFlowable(backPressureStrategy)!!
     }
 }

@@ -70,7 +70,7 @@ class MainActivity : BaseMvRxActivity() {
         intent?.takeIf { it.action == Intent.ACTION_SEND }
             ?.also { intent ->
                 intent.getStringExtra(Intent.EXTRA_TEXT)?.let { sharedText ->
-                    AppPref(this.applicationContext).setTextFromShared(sharedText)
+                    AppPref(this.applicationContext).textFromShared = sharedText
                 }
             }
 

@@ -57,11 +57,11 @@ class NotesViewModel(
 
         // Each emission replaces the whole list, so with several sources the last one to emit
         // wins. While loading or on failure the previous list is kept.
-        execute(notes) {
+        notes.execute {
             copy(
                 notes = it() ?: this.notes,
-                notesAsync = it,
-                deleteId = null
+                noteRequest = it,
+                lastEditedNote = null
             )
         }
     }
@@ -79,11 +79,11 @@ class NotesViewModel(
                 }
             }
 
-        execute(notes) {
+        notes.execute {
             copy(
                 notes = it() ?: this.notes,
-                notesAsync = it,
-                deleteId = null
+                noteRequest = it,
+                lastEditedNote = null
             )
         }
     }
@@ -93,7 +93,7 @@ class NotesViewModel(
         setState {
             copy(
                 notes = notes.upsert(note) { it.id == note.id },
-                deleteId = note.id
+                lastEditedNote = note.id
             )
         }
         sources.forEach {
@@ -108,7 +108,7 @@ class NotesViewModel(
                 // An unchanged flag returns the same state, so nothing is emitted.
                 if (it.archive != archive) {
                     val newNote = it.copy(archive = archive)
-                    copy(notes = this.notes.copy(index, newNote) , deleteId = id)
+                    copy(notes = this.notes.copy(index, newNote) , lastEditedNote = id)
                 } else {
                     this
                 }
@@ -126,7 +126,7 @@ class NotesViewModel(
             }
             copy(
                 notes = notes.filterNot { it.archive },
-                deleteId = null
+                lastEditedNote = null
             )
         }
     }
@@ -143,7 +143,7 @@ class NotesViewModel(
             this.notes.findNote(id)?.let {
                 // Set inside the reducer, and only when the id is found.
                 deletedNote = it
-                copy(notes = notes.toMutableList().also { it.removeAt(notes.indexOfFirst { it.id == id }) }, deleteId = id)
+                copy(notes = notes.toMutableList().also { it.removeAt(notes.indexOfFirst { it.id == id }) }, lastEditedNote = id)
             } ?: this
         }
         sources.forEach {

@@ -1,10 +1,20 @@
 package com.velnerex.note.util
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /**
  * Replaces the first element matched by finder, else appends; the receiver list is never changed.
@@ -37,4 +47,51 @@ fun CoordinatorLayout.showLongSnackbar(@StringRes stringRes: Int, @StringRes str
 
 fun ViewGroup.asSequence(): Sequence<View> {
     return ((0 until childCount)).asSequence().map { this.getChildAt(it) }
+}
+
+fun Context.copyToClipboard(text: CharSequence) {
+    val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
+}
+
+/**
+ * The time for today's dates, the month and day for this year's, else the whole date.
+ */
+fun Calendar.toFriendlyDate(): String {
+    val now = Calendar.getInstance()
+    val sameYear = get(Calendar.YEAR) == now.get(Calendar.YEAR)
+    val format = when {
+        sameYear && get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) -> DateFormat.getTimeInstance(DateFormat.SHORT)
+        sameYear -> SimpleDateFormat("MMM d", Locale.getDefault())
+        else -> DateFormat.getDateInstance(DateFormat.MEDIUM)
+    }
+    return format.format(time)
+}
+
+/**
+ * Inserts text at the cursor, in place of any selection.
+ */
+fun EditText.addText(text: String) {
+    val start = maxOf(minOf(selectionStart, selectionEnd), 0)
+    this.text.replace(start, maxOf(selectionStart, selectionEnd, 0), text)
+}
+
+fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
+    addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(editable: Editable?) {
+            afterTextChanged(editable.toString())
+        }
+    })
+}
+
+/**
+ * Focuses the field with the cursor at the end of its text.
+ */
+fun EditText.focus() {
+    requestFocus()
+    setSelection(text.length)
 }

@@ -6,7 +6,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
 interface NotesDataSource {
-    val notes: Single<List<Note>>
+    fun getNotes(): Single<List<Note>>
 
     fun searchNotes(query: String): Single<List<Note>>
 

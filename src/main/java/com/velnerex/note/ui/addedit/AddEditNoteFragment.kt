@@ -41,7 +41,7 @@ class AddEditNoteFragment : BaseFragment() {
     private val args: AddEditNoteArgs by args()
 
     override fun epoxyController() = simpleController(viewModel) { state ->
-        val existingNote = findNote(state.notes, args.id)
+        val existingNote = state.notes.findNote(args.id)
         // Seed from the stored note only once, so rebuilds of the controller never overwrite what
         // the user has typed.
         if (viewModel.titleEdit == null) {
@@ -168,13 +168,13 @@ class AddEditNoteFragment : BaseFragment() {
             } else {
                 withState(viewModel) { state ->
                     // Get the note to edit if we can find it or generate a new one
-                    val noteToSave = findNote(state.notes, args.id) ?: Note()
+                    val noteToSave = state.notes.findNote(args.id) ?: Note()
                     // copy keeps the existing note's identity, so the upsert replaces it rather
                     // than adding a duplicate. The date is always reset to the moment of saving.
                     val noteToUpsert = noteToSave.copy(
                         title = title,
                         description = description,
-                        date = Calendar.getInstance()
+                        updated = Calendar.getInstance()
                     )
                     viewModel.upsertNote(noteToUpsert)
                     // Refreshing before navigating up lets the previous screen show the saved

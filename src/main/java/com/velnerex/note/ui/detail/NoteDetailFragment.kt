@@ -44,7 +44,7 @@ class NoteDetailFragment : BaseFragment() {
 
       // findNote may return null when no note has this id; the copy branch handles that with
       // note?.
-      note(findNote(state.notes, args.id))
+      note(state.notes.findNote(args.id))
 
       onCheckedChanged(CompoundButton.OnCheckedChangeListener { _, isChecked ->
         viewModel.archive(args.id, isChecked)
@@ -66,7 +66,7 @@ class NoteDetailFragment : BaseFragment() {
     }
     R.id.menu_content_copy -> {
       withState(viewModel) { state ->
-        val note = findNote(state.notes, args.id)
+        val note = state.notes.findNote(args.id)
         // context is null once detached; nothing is copied then, yet the snackbar still shows.
         context?.let {
           it.copyToClipboard("${note?.title} ${note?.description}")
@@ -77,13 +77,13 @@ class NoteDetailFragment : BaseFragment() {
     }
     R.id.menu_delete -> {
       // Only the id is recorded here before leaving the screen.
-      viewModel.setDeleteId(args.id)
+      viewModel.deleteId = args.id
       findNavController().navigateUp()
       true
     }
     R.id.menu_share -> {
       withState(viewModel) { state ->
-        val note = findNote(state.notes, args.id)
+        val note = state.notes.findNote(args.id)
         viewModel.shareNote(context, note, IntentHelper())
       }
       true

@@ -32,7 +32,7 @@ interface NotesDao {
     fun saveNote(task: Note): Long
 
     @Query("UPDATE notes SET archived = :archive WHERE id = :id")
-    fun archive(id: String, archive: Boolean): Long
+    fun archive(id: String, archive: Boolean): Int
 
     @Query("DELETE FROM Notes WHERE archived = 1")
     fun clearArchivedNotes(): Int
