@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 class DatabaseDataSource(
     private val dao: NotesDao,
     private val delayMs: Long = 0,
-    private val scheduler: Scheduler = Schedulers.io()
+    private val scheduler: Scheduler = Schedulers.single()
 ) : NotesDataSource {
 
     /**
