@@ -2,8 +2,10 @@ package com.velnerex.note
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -90,4 +92,12 @@ abstract class AppTest {
     fun texts(): List<String> = views().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
 
     fun snackbar(): String? = activity.findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
+
+    fun chooseFilter(id: Int) {
+        menu(R.id.menu_filter)
+        val list = views(shadowOf(app).latestPopupWindow.contentView).filterIsInstance<ListView>().single()
+        val position = (0 until list.adapter.count).single { (list.adapter.getItem(it) as MenuItem).itemId == id }
+        list.performItemClick(null, position, 0)
+        idle()
+    }
 }

@@ -41,8 +41,16 @@ class NoteDetailTest : AppTest() {
         openDetail()
         archiveSwitch.performClick()
         waitUntil("the archived flag stored") { storedNotes().single().archive }
+        activity.onBackPressed()
+        waitUntil("the list") { screen is NoteListFragment }
+        chooseFilter(R.id.archived)
+        waitUntil("the note under Archived") { rows() == listOf("Trip") }
+        views().filterIsInstance<NoteItemView>().first().findViewById<View>(R.id.click_overlay).performClick()
+        waitUntil("the detail") { screen is NoteDetailFragment && archiveSwitch?.isChecked == true }
         menu(R.id.menu_unarchive)
         waitUntil("the flag cleared") { !storedNotes().single().archive && !archiveSwitch.isChecked }
+        activity.onBackPressed()
+        waitUntil("the note gone from Archived") { "Archived notes" in texts() && rows().isEmpty() }
     }
 
     @Test

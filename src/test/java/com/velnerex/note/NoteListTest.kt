@@ -1,7 +1,5 @@
 package com.velnerex.note
 
-import android.view.MenuItem
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import com.velnerex.note.core.BaseFragment
@@ -13,7 +11,6 @@ import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 class NoteListTest : AppTest() {
@@ -104,12 +101,4 @@ class NoteListTest : AppTest() {
     private fun renameTable(from: String, to: String) = Completable.fromAction {
         NoteDatabase.getInstance(app).openHelper.writableDatabase.execSQL("ALTER TABLE $from RENAME TO $to")
     }.subscribeOn(Schedulers.io()).blockingAwait()
-
-    private fun chooseFilter(id: Int) {
-        menu(R.id.menu_filter)
-        val list = views(shadowOf(app).latestPopupWindow.contentView).filterIsInstance<ListView>().single()
-        val position = (0 until list.adapter.count).single { (list.adapter.getItem(it) as MenuItem).itemId == id }
-        list.performItemClick(null, position, 0)
-        idle()
-    }
 }
