@@ -38,8 +38,12 @@ abstract class AppTest {
     val app get() = RuntimeEnvironment.getApplication()
     private val database get() = NoteDatabase.getInstance(app)
 
+    /** Room refuses the main thread, which is the test's. */
+    fun onDatabase(work: (NoteDatabase) -> Unit) =
+        Completable.fromAction { work(database) }.subscribeOn(Schedulers.io()).blockingAwait()
+
     @Before
-    fun emptyDatabase() = Completable.fromAction { database.clearAllTables() }.subscribeOn(Schedulers.io()).blockingAwait()
+    fun emptyDatabase() = onDatabase { it.clearAllTables() }
 
     @After
     fun closeActivity() {
@@ -59,8 +63,7 @@ abstract class AppTest {
 
     fun storedNotes(): List<Note> = DatabaseDataSource(database.notesDao()).getNotes().blockingGet()
 
-    fun store(vararg notes: Note) =
-        Completable.fromAction { notes.forEach { database.notesDao().saveNote(it) } }.subscribeOn(Schedulers.io()).blockingAwait()
+    fun store(vararg notes: Note) = onDatabase { db -> notes.forEach { db.notesDao().saveNote(it) } }
 
     fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
 

@@ -4,11 +4,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import com.velnerex.note.core.BaseFragment
 import com.velnerex.note.data.Note
-import com.velnerex.note.data.source.db.NoteDatabase
 import com.velnerex.note.util.toFriendlyDate
 import com.velnerex.note.views.NoteItemView
-import io.reactivex.Completable
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.Calendar
@@ -98,7 +95,6 @@ class NoteListTest : AppTest() {
         }
     }
 
-    private fun renameTable(from: String, to: String) = Completable.fromAction {
-        NoteDatabase.getInstance(app).openHelper.writableDatabase.execSQL("ALTER TABLE $from RENAME TO $to")
-    }.subscribeOn(Schedulers.io()).blockingAwait()
+    private fun renameTable(from: String, to: String) =
+        onDatabase { it.openHelper.writableDatabase.execSQL("ALTER TABLE $from RENAME TO $to") }
 }
