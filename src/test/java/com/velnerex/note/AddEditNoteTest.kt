@@ -10,6 +10,8 @@ import com.velnerex.note.core.BottomSheetFragment
 import com.velnerex.note.data.Note
 import com.velnerex.note.ui.addedit.AddEditNoteFragment
 import com.velnerex.note.ui.list.NoteListFragment
+import com.velnerex.note.views.AddEditView
+import com.velnerex.note.views.AddEditViewModel_
 import com.velnerex.note.views.NoteItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,6 +77,28 @@ class AddEditNoteTest : AppTest() {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result)
         waitUntil("the spoken text") { description.text.toString() == "hello world" }
         assertEquals("", title.text.toString())
+    }
+
+    @Test
+    fun sheetShownDuringRecreateClosesAndANewOneWorks() {
+        openEditor()
+        activity.findViewById<View>(R.id.fab).performClick()
+        idle()
+        recreate()
+        waitUntil("the editor again") { screen is AddEditNoteFragment && title != null }
+        bottomSheetItem(R.id.menu_add_speech_to_text)
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun recycledEditorKeepsNoCallbackOfItsOldModel() {
+        launch()
+        val view = AddEditView(activity)
+        val typed = mutableListOf<String>()
+        AddEditViewModel_().titleTextChanged { typed += "old $it" }.run { bind(view); unbind(view) }
+        AddEditViewModel_().titleTextChanged { typed += "new $it" }.bind(view)
+        view.findViewById<EditText>(R.id.note_title).setText("a")
+        assertEquals(listOf("new a"), typed)
     }
 }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.FragmentManager
 import com.velnerex.note.data.Note
 import com.velnerex.note.ui.detail.NoteDetailFragment
 import com.velnerex.note.ui.list.NoteListFragment
@@ -92,4 +93,21 @@ class NoteDetailTest : AppTest() {
         waitUntil("the note back in list and database") { rows() == listOf("Trip") && storedNotes().map { it.id } == listOf(note.id) }
         assertTrue(screen is NoteListFragment)
     }
+
+    @Test
+    fun returningToTheListAddsNoBackStackListener() {
+        openDetail()
+        val manager = screen.requireFragmentManager()
+        activity.onBackPressed()
+        waitUntil("the list") { screen is NoteListFragment && rows().isNotEmpty() }
+        val listeners = backStackListeners(manager)
+        views().filterIsInstance<NoteItemView>().first().findViewById<View>(R.id.click_overlay).performClick()
+        waitUntil("the detail") { screen is NoteDetailFragment }
+        activity.onBackPressed()
+        waitUntil("the list again") { screen is NoteListFragment && rows().isNotEmpty() }
+        assertEquals(listeners, backStackListeners(manager))
+    }
+
+    private fun backStackListeners(manager: FragmentManager) =
+        (manager.javaClass.getDeclaredField("mBackStackChangeListeners").apply { isAccessible = true }.get(manager) as List<*>).size
 }

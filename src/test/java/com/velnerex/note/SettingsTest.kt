@@ -3,12 +3,15 @@ package com.velnerex.note
 import android.content.res.Configuration
 import android.net.Uri
 import android.provider.Settings
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import com.google.android.material.navigation.NavigationView
 import com.velnerex.note.data.pref.AppPref
 import com.velnerex.note.ui.SettingsFragment
+import com.velnerex.note.views.SettingsToggleView
+import com.velnerex.note.views.SettingsToggleViewModel_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Test
@@ -49,5 +52,19 @@ class SettingsTest : AppTest() {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
         assertEquals(Uri.parse("package:com.velnerex.note"), intent.data)
+    }
+
+    @Test
+    fun toggleReboundToANewValueReportsNoChange() {
+        launch()
+        val view = SettingsToggleView(activity)
+        val reported = mutableListOf<Boolean>()
+        val first = SettingsToggleViewModel_().label("Night mode").checked(false)
+            .checkedChangeListener(CompoundButton.OnCheckedChangeListener { _, checked -> reported += checked })
+        first.run { bind(view); handlePostBind(view, 0) }
+        SettingsToggleViewModel_().label("Night mode").checked(true)
+            .checkedChangeListener(CompoundButton.OnCheckedChangeListener { _, _ -> }).run { bind(view, first); handlePostBind(view, 0) }
+        assertEquals(true, view.findViewById<SwitchCompat>(R.id.toggle).isChecked)
+        assertEquals(listOf<Boolean>(), reported)
     }
 }

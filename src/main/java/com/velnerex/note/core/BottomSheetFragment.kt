@@ -17,8 +17,14 @@ import com.velnerex.note.R
 @SuppressLint("ValidFragment")
 class BottomSheetFragment(
   private val menuRes: Int,
-  private val menuListener: NavigationView.OnNavigationItemSelectedListener
+  private val menuListener: NavigationView.OnNavigationItemSelectedListener?
 ) : BottomSheetDialogFragment() {
+
+  /**
+   * The system recreates a shown sheet through this constructor, after a rotation or process death.
+   * Its menu and listener went with the screen that showed it, so the recreated sheet closes.
+   */
+  constructor() : this(0, null)
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -26,6 +32,10 @@ class BottomSheetFragment(
     savedInstanceState: Bundle?
   ): View? {
     val view = inflater.inflate(R.layout.fragment_bottomsheet, container, false)
+    if (menuListener == null) {
+      dismiss()
+      return view
+    }
 
     val bottomSheetView = view.findViewById<NavigationView>(R.id.bottom_sheet_view)
     bottomSheetView.inflateMenu(menuRes)

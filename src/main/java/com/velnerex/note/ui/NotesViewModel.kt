@@ -49,7 +49,7 @@ class NotesViewModel(
                     copy(isLoading = true)
                 }
             }
-            .doOnComplete {
+            .doOnTerminate {
                 setState {
                     copy(isLoading = false)
                 }
@@ -73,7 +73,7 @@ class NotesViewModel(
                     copy(isLoading = true)
                 }
             }
-            .doOnComplete {
+            .doOnTerminate {
                 setState {
                     copy(isLoading = false)
                 }

@@ -76,8 +76,11 @@ fun EditText.addText(text: String) {
     this.text.replace(start, maxOf(selectionStart, selectionEnd, 0), text)
 }
 
-fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
-    addTextChangedListener(object : TextWatcher {
+/**
+ * Returns the watcher that it adds, for its removal.
+ */
+fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit): TextWatcher =
+    object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -85,8 +88,7 @@ fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
         override fun afterTextChanged(editable: Editable?) {
             afterTextChanged(editable.toString())
         }
-    })
-}
+    }.also { addTextChangedListener(it) }
 
 /**
  * Focuses the field with the cursor at the end of its text.

@@ -1,6 +1,7 @@
 package com.velnerex.note.views
 
 import android.content.Context
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -26,7 +27,10 @@ class AddEditView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ScrollView(context, attrs, defStyleAttr) {
 
-    private lateinit var disposables: CompositeDisposable
+    private var disposables = CompositeDisposable()
+
+    private var titleWatcher: TextWatcher? = null
+    private var descriptionWatcher: TextWatcher? = null
 
     private val titleView by lazy {
         findViewById<EditText>(R.id.note_title)
@@ -78,21 +82,24 @@ class AddEditView @JvmOverloads constructor(
 
     @CallbackProp
     fun setTitleTextChanged(onTextChanged: ((String) -> Unit)?) {
-        titleView.afterTextChanged { onTextChanged?.invoke(it) }
+        titleView.removeTextChangedListener(titleWatcher)
+        titleWatcher = titleView.afterTextChanged { onTextChanged?.invoke(it) }
     }
 
     @CallbackProp
     fun setDescriptionTextChanged(onTextChanged: ((String) -> Unit)?) {
-        descriptionView.afterTextChanged { onTextChanged?.invoke(it) }
+        descriptionView.removeTextChangedListener(descriptionWatcher)
+        descriptionWatcher = descriptionView.afterTextChanged { onTextChanged?.invoke(it) }
     }
 
     /**
-     * Clearing the subscription on recycle stops bus events from reaching a reused view.
+     * Clearing the subscription and the watchers on recycle stops bus events and edits from reaching
+     * the callbacks of a reused view's old model.
      */
     @OnViewRecycled
     fun clear() {
-        titleView.removeTextChangedListener(null)
-        descriptionView.removeTextChangedListener(null)
+        titleView.removeTextChangedListener(titleWatcher)
+        descriptionView.removeTextChangedListener(descriptionWatcher)
         disposables.clear()
     }
 

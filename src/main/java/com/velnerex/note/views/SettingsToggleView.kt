@@ -40,10 +40,11 @@ class SettingsToggleView @JvmOverloads constructor(
     @AfterPropsSet
     fun postBindSetup() {
         _label.text = label
+        // The previous listener is detached and the new one attached after isChecked is set, so
+        // neither is called for the bound state itself.
+        _switch.setOnCheckedChangeListener(null)
         // A null checked value shows the switch as off.
         _switch.isChecked = checked == true
-        // The listener is attached after isChecked is set, so it is not called for the bound state
-        // itself.
         _switch.setOnCheckedChangeListener(checkedChangeListener)
     }
 

@@ -97,10 +97,10 @@ class AddEditNoteFragment : BaseFragment() {
                             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Input")
                             try {
                                 // Request code 1 must match the check in onActivityResult. With no
-                                // speech recognizer installed, the exception is swallowed and
-                                // nothing happens.
+                                // speech recognizer installed, a snackbar says so.
                                 startActivityForResult(intent, 1)
                             } catch (e: ActivityNotFoundException) {
+                                coordinatorLayout.showLongSnackbar(R.string.speech_not_available)
                             }
                             true
                         }

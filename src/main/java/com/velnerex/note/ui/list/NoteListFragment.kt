@@ -29,6 +29,8 @@ class NoteListFragment : BaseFragment() {
 
     private val taskListViewModel: TaskListViewModel by fragmentViewModel()
 
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
@@ -40,8 +42,8 @@ class NoteListFragment : BaseFragment() {
         // The filter is saved as an ordinal and read back through fromId, so reordering
         // NoteListFilter changes what saved values mean.
         taskListViewModel.setFilter(NoteListFilter.fromId(viewModel.noteListFilter))
-        // The listener runs on every back stack change, so deletion waits until the user has left
-        // the screen that set deleteId.
+        // The listener runs on every back stack change while the view lives, so deletion waits
+        // until the user has left the screen that set deleteId.
         fragmentManager?.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
             override fun onBackStackChanged() {
                 val noteId = viewModel.deleteId
@@ -63,7 +65,7 @@ class NoteListFragment : BaseFragment() {
                     }
                 }
             }
-        })
+        }.also { backStackListener = it })
         // Open the editor when text was shared into the app
         context?.let {
             // This runs on every view creation, so the editor keeps opening while shared text is
@@ -71,6 +73,11 @@ class NoteListFragment : BaseFragment() {
             if (AppPref(it).textFromShared.isNotEmpty())
                 navigate(R.id.addEditFragment, AddEditNoteArgs())
         }
+    }
+
+    override fun onDestroyView() {
+        backStackListener?.let { fragmentManager?.removeOnBackStackChangedListener(it) }
+        super.onDestroyView()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
