@@ -101,5 +101,5 @@ class MainActivity : BaseMvRxActivity() {
     }
 
     private fun isDrawerDestination(destination: NavDestination?): Boolean =
-        destination?.id == R.id.notesFragment || destination?.id == R.id.settingsFragment || destination?.id == R.id.settingsFragment
+        destination?.id == R.id.notesFragment || destination?.id == R.id.settingsFragment
 }
