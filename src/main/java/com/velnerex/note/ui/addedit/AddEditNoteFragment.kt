@@ -27,6 +27,7 @@ import com.velnerex.note.core.RxEventBus
 import com.velnerex.note.data.Note
 import com.velnerex.note.data.findNote
 import com.velnerex.note.data.pref.AppPref
+import com.velnerex.note.ui.MainActivity
 import com.velnerex.note.ui.ocr.LivePreviewActivity
 import com.velnerex.note.util.asSequence
 import com.velnerex.note.util.showLongSnackbar
@@ -96,9 +97,9 @@ class AddEditNoteFragment : BaseFragment() {
                             )
                             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Input")
                             try {
-                                // Request code 1 must match the check in onActivityResult. With no
+                                // The request code must match the check in onActivityResult. With no
                                 // speech recognizer installed, a snackbar says so.
-                                startActivityForResult(intent, 1)
+                                startActivityForResult(intent, MainActivity.REQ_CODE_SPEECH_INPUT)
                             } catch (e: ActivityNotFoundException) {
                                 coordinatorLayout.showLongSnackbar(R.string.speech_not_available)
                             }
@@ -140,7 +141,7 @@ class AddEditNoteFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled recognition or a missing intent yields no text and leaves the note
         // unchanged.
-        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == MainActivity.REQ_CODE_SPEECH_INPUT && resultCode == RESULT_OK && data != null) {
             val result =
                 data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
             // The recognizer orders matches by confidence, so only the best one is used. It is
