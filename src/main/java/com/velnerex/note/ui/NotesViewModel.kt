@@ -201,7 +201,7 @@ class NotesViewModel(
 
     companion object : MvRxViewModelFactory<NotesViewModel, NotesState> {
         override fun create(viewModelContext: ViewModelContext, state: NotesState): NotesViewModel {
-            val context = viewModelContext.activity as Context
+            val context = viewModelContext.activity
             return NotesViewModel(
                 state,
                 listOf(DatabaseDataSource(NoteDatabase.getInstance(context).notesDao())),

@@ -46,7 +46,7 @@ fun CoordinatorLayout.showLongSnackbar(@StringRes stringRes: Int, @StringRes str
 }
 
 fun ViewGroup.asSequence(): Sequence<View> {
-    return ((0 until childCount)).asSequence().map { this.getChildAt(it) }
+    return (0 until childCount).asSequence().map { this.getChildAt(it) }
 }
 
 fun Context.copyToClipboard(text: CharSequence) {

@@ -29,7 +29,7 @@ interface NotesDao {
      * REPLACE overwrites a row with the same primary key, so this both inserts and updates.
      */
     @Insert(onConflict = REPLACE)
-    fun saveNote(task: Note): Long
+    fun saveNote(note: Note): Long
 
     @Query("UPDATE notes SET archived = :archive WHERE id = :id")
     fun archive(id: String, archive: Boolean): Int
